@@ -41,7 +41,7 @@ public class UcsbMenu {
      */
     public Day buildMenuFromDate(Calendar date) {
         SimpleDateFormat yyyyMMdd = new SimpleDateFormat("yyyy-MM-dd");
-        String url = "https://appl.housing.ucsb.edu/menu?day=" + yyyyMMdd.format(date.getTime());
+        String url = System.getProperty("menu.url", "https://appl.housing.ucsb.edu/menu") + "?day=" + yyyyMMdd.format(date.getTime());
         Day newDay = new Day(date);
         // Starts empty so that if the fetch throws IOException, the Day is still returned, just
         // with no commons.
