@@ -82,8 +82,7 @@ public class UcsbMenu {
      * Builds a Day without any network request; it has no commons.
      */
     public Day buildEmptyDay(Calendar date) {
-        Day d = new Day(date);
-        return d;
+        return new Day(date);
     }
 
     public String[] getFormattedDates() {
